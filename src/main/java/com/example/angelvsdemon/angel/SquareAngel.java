@@ -1,0 +1,102 @@
+package com.example.angelvsdemon.angel;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Utility;
+import com.example.angelvsdemon.game.CustomPhysicsConnector;
+import com.example.angelvsdemon.scene.GameScene;
+
+import org.anddev.andengine.engine.handler.timer.ITimerCallback;
+import org.anddev.andengine.engine.handler.timer.TimerHandler;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Square angel sprite with a dynamic Box2D box body; if it falls below the screen the level is
+ * lost and the game over scene follows.
+ */
+public class SquareAngel extends AnimatedSprite {
+
+	// variables
+	private PhysicsWorld mPhysicsWorld;
+	private Body angelBody;
+	private GameScene gameScene;
+	private AngelVsDemon angelVsDemon;
+
+	public SquareAngel(float pX, float pY, float pWidth, float pHeight,
+			float pRotation, float pScale,
+			TiledTextureRegion pTiledTextureRegion,
+			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon mangelVsDemon,
+			GameScene scene) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion);
+		this.gameScene = scene;
+		this.mPhysicsWorld = mPhysicsWorld;
+		this.angelVsDemon = mangelVsDemon;
+		this.setUserData("SQUARE_ANGEL");
+		// The rotation center and the body center both sit at 60% of the height, so the sprite
+		// turns about the same point the body does.
+		this.setRotationCenter(getWidth() * 0.5f, getHeight() * 0.6f);
+		// Loops frames 0 to 4 at 150 ms each.
+		this.animate(new long[] { 150, 150, 150, 150, 150 }, 0, 4, true);
+
+		angelBody = PhysicsFactory.createBoxBody(mPhysicsWorld,
+				getX() + (this.getWidth() * 0.5f), getY()
+						+ (this.getHeight() * 0.6f), pScale * 64, pScale * 60,
+				0, BodyDef.BodyType.DynamicBody, pFixtureDef);
+		angelBody.setTransform(angelBody.getWorldCenter(), (float) Math
+				.toRadians(pRotation));
+		angelBody.setUserData("SQUARE_ANGEL");
+		mPhysicsWorld.registerPhysicsConnector(new CustomPhysicsConnector(this,
+				angelBody, true, true, 0.1f));
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		// A y above 600 is past the bottom of the 1024x600 camera. Teardown is posted to the
+		// update thread rather than done inside this entity's own update.
+		if (this.getY() > 600) {
+			angelVsDemon.runOnUpdateThread(new Runnable() {
+
+				@Override
+				public void run() {
+					Utility.flagOutside = true;
+					Utility.winFlag = false;
+					detachSelf();
+					clearUpdateHandlers();
+					mPhysicsWorld
+							.unregisterPhysicsConnector(mPhysicsWorld
+									.getPhysicsConnectorManager()
+									.findPhysicsConnectorByShape(
+											SquareAngel.this));
+					// The connector is unregistered first so nothing reads the body after it is
+					// destroyed.
+					mPhysicsWorld.destroyBody(angelBody);
+					detachSelf();
+					showNextScene();
+				}
+			});
+		}
+		super.onManagedUpdate(pSecondsElapsed);
+	}
+
+	/**
+	 * This function shows the game over scene after 1 second
+	 */
+	private void showNextScene() {
+		// Waits one second so the fall can be seen, then shows scene 4; the handler unregisters
+		// itself so it fires once.
+		gameScene.registerUpdateHandler(new TimerHandler(1f,
+				new ITimerCallback() {
+					public void onTimePassed(final TimerHandler pTimerHandler) {
+						gameScene.clearScene();
+						angelVsDemon.setScene(4);
+						gameScene.unregisterUpdateHandler(pTimerHandler);
+					}
+				}));
+	}
+
+}
