@@ -94,7 +94,7 @@ public class Barrel extends Sprite{
 	    	             ));
 	    	        
 	    	        // Applied at the center of mass, so the push adds no spin.
-	    	        b.applyForce(power, b.getWorldCenter());
+	    	        b.applyForce(power, b.getWorldCenter(), true);
 	    	        Vector2Pool.recycle(power);
 	    	    }
 	    	    // Each pooled vector is returned once its last use is done.

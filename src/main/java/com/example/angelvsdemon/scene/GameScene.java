@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.example.angelvsdemon.AngelVsDemon;
 import com.example.angelvsdemon.angel.CircleAngel;
+import com.example.angelvsdemon.angel.LargeCircleAngel;
 import com.example.angelvsdemon.angel.LargeSquareAngel;
 import com.example.angelvsdemon.angel.SmallCircleAngel;
 import com.example.angelvsdemon.angel.SmallSquareAngel;
@@ -18,6 +19,7 @@ import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.demon.CircleDemon;
 import com.example.angelvsdemon.demon.LargeCircleDemon;
 import com.example.angelvsdemon.demon.LargeSquareDemon;
+import com.example.angelvsdemon.demon.SmallCircleDemon;
 import com.example.angelvsdemon.demon.SmallSquareDemon;
 import com.example.angelvsdemon.demon.SquareDemon;
 import com.example.angelvsdemon.game.Child;
@@ -258,6 +260,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				createSmallSquareAngel(x, y, rotation);
 			} else if (child.getType().equals("SMALL_CIRCLE_ANGEL")) {
 				createSmallCircleAngel(x, y, rotation);
+			} else if (child.getType().equals("LARGE_CIRCLE_ANGEL")) {
+				createLargeCircleAngel(x, y, rotation);
 			} else if (child.getType().equals("CIRCLE_DEMON")) {
 				createCircleDemon(x, y, rotation);
 			} else if (child.getType().equals("SQUARE_DEMON")) {
@@ -268,6 +272,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				createLargeCircleDemon(x, y, rotation);
 			} else if (child.getType().equals("SMALL_SQUARE_DEMON")) {
 				createSmallSquareDemon(x, y, rotation);
+			} else if (child.getType().equals("SMALL_CIRCLE_DEMON")) {
+				createSmallCircleDemon(x, y, rotation);
 			} else if (child.getType().equals("ICE")) {
 				createIce(x, y, rotation, textureManager.iceRegion);
 			} else if (child.getType().equals("TILE1")) {
@@ -275,7 +281,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 			} else if (child.getType().equals("TILE2")) {
 				createBlock(x, y, rotation, textureManager.tile2Region);
 			} else if (child.getType().equals("TILE3")) {
-				createBlock(x, y, rotation, textureManager.tile4Region);
+				createBlock(x, y, rotation, textureManager.tile3Region);
 			} else if (child.getType().equals("TILE4")) {
 				createBlock(x, y, rotation, textureManager.tile4Region);
 			} else if (child.getType().equals("TILESET")) {
@@ -401,6 +407,17 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		this.attachChild(circleAngel);
 	}
 
+	private void createLargeCircleAngel(float pX, float pY, float rotation) {
+		TiledTextureRegion circleAngelRegion = textureManager.circleAngelRegion;
+		LargeCircleAngel circleAngel = new LargeCircleAngel(pX, pY,
+				circleAngelRegion.getTileWidth(),
+				circleAngelRegion.getTileHeight(), rotation,
+				circleAngelRegion.deepCopy(), LARGEOBJECT_FIXTURE_DEF,
+				mPhysicsWorld, angelVsDemon, this);
+		this.registerTouchArea(circleAngel);
+		this.attachChild(circleAngel);
+	}
+
 	private void createSquareAngel(float pX, float pY, float rotation) {
 		TiledTextureRegion squareAngleRegion = textureManager.squareAngleRegion;
 		SquareAngel squareAngel = new SquareAngel(pX, pY,
@@ -452,6 +469,17 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				circleDemonRegion.getTileHeight(), rotation,
 				circleDemonRegion, LARGEOBJECT_FIXTURE_DEF, mPhysicsWorld,
 				angelVsDemon, this);
+		this.registerTouchArea(circleDemon);
+		this.attachChild(circleDemon);
+	}
+
+	private void createSmallCircleDemon(float pX, float pY, float rotation) {
+		TiledTextureRegion circleDemonRegion = textureManager.circleDemonRegion;
+		SmallCircleDemon circleDemon = new SmallCircleDemon(pX, pY,
+				circleDemonRegion.getTileWidth(),
+				circleDemonRegion.getTileHeight(), rotation,
+				circleDemonRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
+				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(circleDemon);
 		this.attachChild(circleDemon);
 	}
