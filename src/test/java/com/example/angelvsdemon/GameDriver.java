@@ -76,7 +76,8 @@ public class GameDriver {
 				y * view.getHeight() / 600f, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
-		run(20);
+		// One frame handles the touch, the next runs what it posted to the update thread.
+		run(40);
 	}
 
 	public void tap(float x, float y) {
