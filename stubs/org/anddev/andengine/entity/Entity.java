@@ -125,16 +125,8 @@ public class Entity {
 		this.mScaleY = pScale;
 	}
 
-	public float getRed() {
-		return this.mRed;
-	}
-
 	public float getGreen() {
 		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
