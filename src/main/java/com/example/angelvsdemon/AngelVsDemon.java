@@ -35,6 +35,9 @@ public class AngelVsDemon extends BaseGameActivity {
 	private AudioManager audioManager;
 	private DataManager dataManager;
 	private TextureManager textureManager;
+	// Which music was playing when the activity paused, so resume plays only that.
+	private boolean gameMusicPlaying;
+	private boolean levelSelectMusicPlaying;
 
 	@Override
 	public Engine onLoadEngine() {
@@ -129,6 +132,8 @@ public class AngelVsDemon extends BaseGameActivity {
 	@Override
 	protected void onPause() {
 		if (Utility.flagSound) {
+			gameMusicPlaying = audioManager.gameBgMusic.isPlaying();
+			levelSelectMusicPlaying = audioManager.levelSelectBgMusic.isPlaying();
 			audioManager.gameBgMusic.pause();
 			audioManager.levelSelectBgMusic.pause();
 		}
@@ -141,8 +146,10 @@ public class AngelVsDemon extends BaseGameActivity {
 		// audioManager is still null if onResume runs before onLoadResources.
 		if (audioManager != null) {
 			if (Utility.flagSound) {
-				if (Utility.flagSound) {
+				if (gameMusicPlaying) {
 					audioManager.gameBgMusic.play();
+				}
+				if (levelSelectMusicPlaying) {
 					audioManager.levelSelectBgMusic.play();
 				}
 			}

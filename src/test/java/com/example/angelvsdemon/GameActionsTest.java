@@ -52,12 +52,30 @@ public class GameActionsTest {
 		assertTrue(glow.isVisible());
 		assertEquals(0, Utility.countSwap);
 
+		// The angles are swapped too. A half turn leaves the angel resting as it was.
+		body(world, angel).setTransform(angelAt, 3.1416f);
 		driver.tap(demon);
 		assertFalse(glow.isVisible());
 		assertEquals(1, Utility.countSwap);
 		assertEquals("Swaps : 1 / 1", driver.<Text>all(Text.class).get(1).getText());
 		assertEquals(0f, body(world, angel).getPosition().dst(demonAt), 0.05f);
 		assertEquals(0f, body(world, demon).getPosition().dst(angelAt), 0.05f);
+		assertEquals(0f, body(world, angel).getAngle(), 0.01f);
+		assertEquals(3.1416f, body(world, demon).getAngle(), 0.01f);
+	}
+
+	@Test
+	public void aTapAfterTheSelectedCharacterIsGoneSelectsAnew() {
+		GameDriver driver = GameDriver.atLevel(7);
+		RectangularShape fallen = driver.find("DEMON");
+		driver.tap(fallen);
+		driver.tap(driver.<Ice>all(Ice.class).get(0));
+		driver.run(1500);
+		assertFalse(fallen.hasParent());
+
+		driver.tap(driver.<RectangularShape>find("CIRCLE_ANGEL"));
+		driver.tap(driver.<RectangularShape>find("DEMON"));
+		assertEquals(1, Utility.countSwap);
 	}
 
 	@Test
@@ -77,9 +95,14 @@ public class GameActionsTest {
 			blast = sprite.getUserData() == null ? sprite : blast;
 		}
 		assertTrue(blast.hasParent());
+		// A second release on the spent barrel blows nothing up again.
+		int children = driver.scene().getChildCount();
+		driver.tap(barrel);
+		assertEquals(children, driver.scene().getChildCount());
 
 		driver.run(1800);
 		assertFalse(barrel.hasParent());
+		assertEquals(null, world.getPhysicsConnectorManager().findPhysicsConnectorByShape(barrel));
 		assertFalse(blast.hasParent());
 		assertEquals(15, blast.getCurrentTileIndex());
 	}
@@ -109,10 +132,15 @@ public class GameActionsTest {
 		assertFalse(ice.hasParent());
 		driver.run(300);
 		assertTrue(demon.getY() > demonY + 10);
+		// A second tap where the ice was finds no ice body to destroy again, and the level
+		// plays on to its end.
+		driver.tap(ice);
+		driver.run(2000);
+		assertEquals(4, driver.sceneId());
 	}
 
 	@Test
-	public void aBodyOnASwitchOpensItsDoor() {
+	public void aBodyOnASwitchOpensItsDoor() throws Exception {
 		GameDriver driver = GameDriver.atLevel(4);
 		Switch trigger = driver.find(Switch.class);
 		Door door = driver.find(Door.class);
@@ -121,34 +149,48 @@ public class GameActionsTest {
 		driver.run(1500);
 		assertFalse(trigger.hasParent());
 		assertFalse(door.hasParent());
+		assertEquals(null, GameLevelTest.world(driver).getPhysicsConnectorManager().findPhysicsConnectorByShape(door));
 		assertTrue(demon.getY() > 400);
 	}
 
+	private static void box(PhysicsWorld world, float x) {
+		PhysicsFactory.createBoxBody(world, x, 280, 16, 16, 0, BodyDef.BodyType.DynamicBody,
+				PhysicsFactory.createFixtureDef(1, 0, 0)).setUserData("BOX");
+	}
+
 	@Test
-	public void switchOpensTheDoorOfItsOwnIndex() {
+	public void switchOpensTheDoorOfItsOwnIndexOnce() {
 		GameDriver driver = GameDriver.atMenu();
-		MaxStepPhysicsWorld world = new MaxStepPhysicsWorld(60, new Vector2(0, 10), false);
-		Entity parent = new Entity();
-		ArrayList<Switch> switches = new ArrayList<Switch>();
-		ArrayList<Door> doors = new ArrayList<Door>();
-		for (int i = 0; i < 2; i++) {
-			switches.add(new Switch(100 + 200 * i, 300, new TextureRegion(16, 16), world));
-			doors.add(new Door(100 + 200 * i, 500, 0, new TextureRegion(64, 16), world));
-			parent.attachChild(switches.get(i));
-			parent.attachChild(doors.get(i));
+		// One box made before the switches, so the switch is its contact's fixture B; then two
+		// boxes that reach the switch in the same step.
+		for (int boxes = 1; boxes <= 2; boxes++) {
+			MaxStepPhysicsWorld world = new MaxStepPhysicsWorld(60, new Vector2(0, 10), false);
+			if (boxes == 1) {
+				box(world, 308);
+			}
+			Entity parent = new Entity();
+			ArrayList<Switch> switches = new ArrayList<Switch>();
+			ArrayList<Door> doors = new ArrayList<Door>();
+			for (int i = 0; i < 2; i++) {
+				switches.add(new Switch(100 + 200 * i, 300, new TextureRegion(16, 16), world));
+				doors.add(new Door(100 + 200 * i, 500, 0, new TextureRegion(64, 16), world));
+				parent.attachChild(switches.get(i));
+				parent.attachChild(doors.get(i));
+			}
+			world.setContactListener(new PhysicsListener(driver.activity, world, switches, doors));
+			if (boxes == 2) {
+				box(world, 300);
+				box(world, 316);
+			}
+			for (int i = 0; i < 60; i++) {
+				world.onUpdate(1 / 60f);
+			}
+			driver.run(20);
+			assertTrue(switches.get(0).hasParent());
+			assertTrue(doors.get(0).hasParent());
+			assertFalse(switches.get(1).hasParent());
+			assertFalse(doors.get(1).hasParent());
 		}
-		world.setContactListener(new PhysicsListener(driver.activity, world, switches, doors));
-		Body box = PhysicsFactory.createBoxBody(world, 308, 280, 16, 16, 0, BodyDef.BodyType.DynamicBody,
-				PhysicsFactory.createFixtureDef(1, 0, 0));
-		box.setUserData("BOX");
-		for (int i = 0; i < 60; i++) {
-			world.onUpdate(1 / 60f);
-		}
-		driver.run(20);
-		assertTrue(switches.get(0).hasParent());
-		assertTrue(doors.get(0).hasParent());
-		assertFalse(switches.get(1).hasParent());
-		assertFalse(doors.get(1).hasParent());
 	}
 
 	@Test

@@ -124,7 +124,7 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void pauseStopsBothMusicsAndResumePlaysThem() throws Exception {
+	public void pauseStopsTheMusicAndResumePlaysWhatWasPlaying() throws Exception {
 		GameDriver driver = GameDriver.atLevel(1);
 		AudioManager audio = (AudioManager) LaunchTest.field(driver.activity, "audioManager");
 		assertTrue(audio.gameBgMusic.isPlaying());
@@ -133,6 +133,6 @@ public class GameOverTest {
 		assertFalse(audio.levelSelectBgMusic.isPlaying());
 		driver.controller.resume();
 		assertTrue(audio.gameBgMusic.isPlaying());
-		assertTrue(audio.levelSelectBgMusic.isPlaying());
+		assertFalse(audio.levelSelectBgMusic.isPlaying());
 	}
 }

@@ -127,6 +127,10 @@ public class Barrel extends Sprite{
 					public void run() {
 						Barrel.this.detachSelf();
 						blastSprite.detachSelf();
+						// The connector goes first so nothing reads the body once it is destroyed.
+						mPhysicsWorld.unregisterPhysicsConnector(
+								mPhysicsWorld.getPhysicsConnectorManager()
+								.findPhysicsConnectorByShape(Barrel.this));
 						mPhysicsWorld.destroyBody(barrelBody);
 					}
 				});

@@ -33,16 +33,19 @@ public class PhysicsListener implements ContactListener {
 
 	@Override
 	public void beginContact(Contact contact) {
-		Body bodyA = contact.getFixtureA().getBody();
-		// Only fixture A's body is checked. Every body that can touch must carry user data,
-		// because toString is called on it.
-		if (bodyA.getUserData().toString().equals("SWITCH")) {
+		Body body = contact.getFixtureA().getBody();
+		// The switch may be either fixture of the contact. Every body that can touch must carry
+		// user data, because toString is called on it.
+		if (!body.getUserData().toString().equals("SWITCH")) {
+			body = contact.getFixtureB().getBody();
+		}
+		if (body.getUserData().toString().equals("SWITCH")) {
 			int i = 0;
 			// switchList and doorList are paired by index: switch i removes door i. The loop stops
 			// after the first match.
 			for (i = 0; i < switchList.size(); i++) {
 				Switch switchs = switchList.get(i);
-				if (bodyA.equals(switchs.getSwitchBody())) {
+				if (body.equals(switchs.getSwitchBody())) {
 					destroyObject(i, switchs);
 					break;
 				}
@@ -72,9 +75,16 @@ public class PhysicsListener implements ContactListener {
 			
 			@Override
 			public void run() {
+				// Two contacts in one step queue this twice; only the first removes the pair.
+				if (!switchs.hasParent()) {
+					return;
+				}
 				mPhysicsWorld.destroyBody(switchs.getSwitchBody());
 				switchs.detachSelf();
 				
+				// The door's connector goes first so nothing reads its body once it is destroyed.
+				mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager()
+						.findPhysicsConnectorByShape(doorList.get(index)));
 				mPhysicsWorld.destroyBody(doorList.get(index).getDoorBody());
 		        doorList.get(index).detachSelf();
 			}

@@ -557,7 +557,8 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				if (name.contains("ANGEL") || name.contains("DEMON")) {
 					// The first character tapped is selected and glows. The next character tap
 					// swaps it with the selected one.
-					if (prevTouchSprite == null) {
+					// A selection that has left the scene is replaced by the tapped character.
+					if (prevTouchSprite == null || !prevTouchSprite.hasParent()) {
 						prevTouchSprite = (AnimatedSprite) pTouchArea;
 
 						if (Utility.flagSound == true)
@@ -565,7 +566,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 
 						glow.setGlow(prevTouchSprite);
 					} else {
-						/** when prevTouchSprite is not null */
+						/** when prevTouchSprite is not null and still in the scene */
 						swapPosition(curTouchSprite);
 					}
 				}
@@ -579,12 +580,15 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				String name = touchSprite.getUserData().toString();
 				if (name.equals("BARREL")) {
 					// The casts rely on "BARREL" and "ICE" being set only on Barrel and Ice
-					// instances.
+					// instances. A spent barrel or ice takes no more taps, so its body is
+					// destroyed once.
+					this.unregisterTouchArea(touchSprite);
 					Barrel barrel = (Barrel) touchSprite;
 					barrel.blastBomb();
 					if (Utility.flagSound == true)
 						audioManager.bombExplosionSound.play();
 				} else if (name.equals("ICE")) {
+					this.unregisterTouchArea(touchSprite);
 					Ice ice = (Ice) touchSprite;
 					ice.destroyIce();
 				} else if (name.equals(USERDATA_BACK)) { // back button pressed
@@ -622,11 +626,13 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 					.getPosition());
 			Vector2 curBodyPostion = Vector2Pool.obtain(curTouchBody
 					.getPosition());
+			// Read before the first setTransform overwrites it.
+			float curBodyAngle = curTouchBody.getAngle();
 
 			curTouchBody.setTransform(preBodyPostion,
 					preTouchBody.getAngle());
 			preTouchBody.setTransform(curBodyPostion,
-					curTouchBody.getAngle());
+					curBodyAngle);
 
 			/** Swap Velocity */
 			Vector2 curLinearVelocity = curTouchBody.getLinearVelocity();
