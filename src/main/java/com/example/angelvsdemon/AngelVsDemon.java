@@ -5,6 +5,7 @@ import android.view.Display;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.manager.AudioManager;
 import com.example.angelvsdemon.manager.DataManager;
@@ -42,7 +43,7 @@ public class AngelVsDemon extends BaseGameActivity {
 	@Override
 	public Engine onLoadEngine() {
 		// Game code uses a fixed 1024x600 space; the angels treat a y above 600 as off screen.
-		mCamera = new Camera(0, 0, 1024, 600);
+		mCamera = new Camera(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT);
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		final EngineOptions engineOptions = new EngineOptions(true,
@@ -82,16 +83,16 @@ public class AngelVsDemon extends BaseGameActivity {
 	 */
 	public void setScene(int scene) {
 		switch (scene) {
-		case 1:
+		case Constants.MENU_SCENE:
 			mScene = new MenuScene(textureManager, audioManager, this);
 			break;
-		case 2:
+		case Constants.LEVEL_SELECT_SCENE:
 			mScene = new LevelSelectScene(textureManager, dataManager, this);
 			break;
-		case 3:
+		case Constants.GAME_SCENE:
 			mScene = new GameScene(textureManager, audioManager, this);
 			break;
-		case 4:
+		case Constants.GAME_OVER_SCENE:
 			mScene = new GameOverScene(textureManager, audioManager,
 					dataManager, this);
 			break;
@@ -111,18 +112,18 @@ public class AngelVsDemon extends BaseGameActivity {
 			// Game and game over go back to level select, level select goes to the menu, and the
 			// menu closes the activity.
 			switch (Integer.parseInt(mScene.getUserData().toString())) {
-			case 1:
+			case Constants.MENU_SCENE:
 				finish();
-				setScene(1);
+				setScene(Constants.MENU_SCENE);
 				break;
-			case 2:
-				setScene(1);
+			case Constants.LEVEL_SELECT_SCENE:
+				setScene(Constants.MENU_SCENE);
 				break;
-			case 3:
-				setScene(2);
+			case Constants.GAME_SCENE:
+				setScene(Constants.LEVEL_SELECT_SCENE);
 				break;
-			case 4:
-				setScene(2);
+			case Constants.GAME_OVER_SCENE:
+				setScene(Constants.LEVEL_SELECT_SCENE);
 				break;
 			}
 		}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.game.CustomPhysicsConnector;
 import com.example.angelvsdemon.scene.GameScene;
@@ -56,7 +57,7 @@ public class CircleAngel extends AnimatedSprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// A y above 600 is past the bottom of the 1024x600 camera. Teardown is posted to the
 		// update thread rather than done inside this entity's own update.
-		if (this.getY() > 600) {
+		if (this.getY() > Constants.CAMERA_HEIGHT) {
 			angelVsDemon.runOnUpdateThread(new Runnable() {
 
 				@Override
@@ -89,7 +90,7 @@ public class CircleAngel extends AnimatedSprite {
 				new ITimerCallback() {
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						gameScene.clearScene();
-						angelVsDemon.setScene(4);
+						angelVsDemon.setScene(Constants.GAME_OVER_SCENE);
 						gameScene.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));

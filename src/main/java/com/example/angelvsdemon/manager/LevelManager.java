@@ -1,6 +1,7 @@
 package com.example.angelvsdemon.manager;
 
 import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.game.Child;
 
 import java.io.IOException;
@@ -44,7 +45,7 @@ public class LevelManager {
 				// Only y is rescaled; x is used as read.
 				obj.setX(SAXUtils.getFloatAttribute(pAttributes, "x", 0));
 				// level files are laid out for a height of 768; scale to 600
-				obj.setY(600.0f*SAXUtils.getFloatAttribute(pAttributes, "y", 0) / 768.0f);
+				obj.setY(Constants.CAMERA_HEIGHT*SAXUtils.getFloatAttribute(pAttributes, "y", 0) / 768.0f);
 				obj.setType(SAXUtils.getAttribute(pAttributes, "type", ""));
 				obj.setRotaion(SAXUtils.getFloatAttribute(pAttributes, "rotation", 0));
 				childList.add(obj);

@@ -1,6 +1,7 @@
 package com.example.angelvsdemon.scene;
 
 import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.manager.AudioManager;
 import com.example.angelvsdemon.manager.DataManager;
@@ -36,9 +37,9 @@ public class GameOverScene extends Scene implements IOnAreaTouchListener {
 		this.dataManager = dataManager;
 
 		// Each scene tags itself with an integer; this one uses 4.
-		setUserData(4);
+		setUserData(Constants.GAME_OVER_SCENE);
 		// background
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024f, 600f, textureManager.levelSelectBgRegion.deepCopy()) {
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.levelSelectBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(final GL10 pGL) {
 				GLHelper.enableDither(pGL);
@@ -173,13 +174,13 @@ public class GameOverScene extends Scene implements IOnAreaTouchListener {
 				// has been requested.
 				clearScene();
 				if (sprite.getUserData().equals(USERDATA_MAINMENU)) {
-					angelVsDemon.setScene(2);
+					angelVsDemon.setScene(Constants.LEVEL_SELECT_SCENE);
 				} else if (sprite.getUserData().equals(USERDATA_RESTART)) {
-					angelVsDemon.setScene(3);
+					angelVsDemon.setScene(Constants.GAME_SCENE);
 				} else if (sprite.getUserData().equals(USERDATA_PLAY)) {
 					// The next level reuses the game scene (id 3) with levelId advanced by one.
 					Utility.levelId++;
-					angelVsDemon.setScene(3);
+					angelVsDemon.setScene(Constants.GAME_SCENE);
 				}
 				return true;
 			}

@@ -15,6 +15,7 @@ import com.example.angelvsdemon.angel.LargeSquareAngel;
 import com.example.angelvsdemon.angel.SmallCircleAngel;
 import com.example.angelvsdemon.angel.SmallSquareAngel;
 import com.example.angelvsdemon.angel.SquareAngel;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.demon.CircleDemon;
 import com.example.angelvsdemon.demon.LargeCircleDemon;
@@ -115,12 +116,12 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		this.textureManager = textureManager;
 		switchList = new ArrayList<Switch>();
 		doorList = new ArrayList<Door>();
-		this.setUserData(3);
+		this.setUserData(Constants.GAME_SCENE);
 
 		// The background is 1024x600, the same width used for centring the labels and placing the
 		// right-hand button.
-		Sprite bgSprite = new Sprite(0, 0, 1024,
-				600, textureManager.gameBgRegion.deepCopy()) {
+		Sprite bgSprite = new Sprite(0, 0, Constants.CAMERA_WIDTH,
+				Constants.CAMERA_HEIGHT, textureManager.gameBgRegion.deepCopy()) {
 
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -221,7 +222,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		this.attachChild(backSprite);
 
 		// setting restart button to right end
-		int rightEnd = 1024 - textureManager.restartBtnRegion.getWidth();
+		int rightEnd = Constants.CAMERA_WIDTH - textureManager.restartBtnRegion.getWidth();
 		Sprite restartSprite = new Sprite(rightEnd - 10, 10,
 				textureManager.restartBtnRegion.deepCopy()) {
 			@Override
@@ -594,9 +595,9 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 				} else if (name.equals(USERDATA_BACK)) { // back button pressed
 					// Bodies and children are cleared before the scene switch.
 					clearScene();
-					angelVsDemon.setScene(2);
+					angelVsDemon.setScene(Constants.LEVEL_SELECT_SCENE);
 				} else if (name.equals(USERDATA_RESTART)) { // restart pressed
-					angelVsDemon.setScene(3);
+					angelVsDemon.setScene(Constants.GAME_SCENE);
 				}
 				return true;
 			}

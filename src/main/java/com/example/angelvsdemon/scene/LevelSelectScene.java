@@ -3,6 +3,7 @@ package com.example.angelvsdemon.scene;
 import android.graphics.Color;
 
 import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.manager.DataManager;
 import com.example.angelvsdemon.manager.TextureManager;
@@ -42,9 +43,9 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener, IOn
 		this.textureManager = textureManager;
 		this.dataManager = dataManager;
 
-		setUserData(2);
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 		// background
-		Sprite bgSp = new Sprite(0, 0, 1024f, 600f, textureManager.levelSelectBgRegion.deepCopy()) {
+		Sprite bgSp = new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.levelSelectBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(final GL10 pGL) {
 				GLHelper.enableDither(pGL);
@@ -183,12 +184,12 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener, IOn
 				// The back button holds a string. Every other registered sprite is a level button
 				// holding an Integer.
 				if (sprite.getUserData().equals(USERDATA_BACK)) {
-					angelVsDemon.setScene(1);
+					angelVsDemon.setScene(Constants.MENU_SCENE);
 				}
 
 				else {
 					Utility.levelId = Integer.parseInt(sprite.getUserData().toString());
-					angelVsDemon.setScene(3);
+					angelVsDemon.setScene(Constants.GAME_SCENE);
 				}
 				return true;
 			}

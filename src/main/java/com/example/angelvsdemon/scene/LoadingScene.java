@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -28,7 +29,7 @@ public class LoadingScene extends Scene {
 		this.angelVsDemon = angelVsDemon;
 		this.textureManager = textureManager;
 		
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		// create background
 		Sprite backgroundSprite = new Sprite(0, 0, textureManager.loadingBgRegion.deepCopy()) {
 			@Override
@@ -50,7 +51,7 @@ public class LoadingScene extends Scene {
 				textureManager.loadMenuTexture();
 				textureManager.loadGameOverTexture();
 				// The switch to the menu happens only after all four load calls have returned.
-				angelVsDemon.setScene(1);
+				angelVsDemon.setScene(Constants.MENU_SCENE);
 				// Unregistering makes the callback run once instead of firing every 2 seconds.
 				unregisterUpdateHandler(pTimerHandler);
 			}
@@ -65,7 +66,7 @@ public class LoadingScene extends Scene {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// loading finished, switch to the menu scene
-			angelVsDemon.setScene(1);
+			angelVsDemon.setScene(Constants.MENU_SCENE);
 			super.onPostExecute(result);
 		}
 

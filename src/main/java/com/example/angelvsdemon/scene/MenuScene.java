@@ -1,6 +1,7 @@
 package com.example.angelvsdemon.scene;
 
 import com.example.angelvsdemon.AngelVsDemon;
+import com.example.angelvsdemon.common.Constants;
 import com.example.angelvsdemon.common.Utility;
 import com.example.angelvsdemon.manager.AudioManager;
 import com.example.angelvsdemon.manager.TextureManager;
@@ -30,7 +31,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 		audioManager = am;
 		
 		// scene id of the menu
-		setUserData(1);
+		setUserData(Constants.MENU_SCENE);
 		
 		Sprite  bgSprite = new Sprite(0, 0, textureManager.menuBgRegion.deepCopy()){
 			@Override
@@ -118,7 +119,7 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 					// touch areas while this touch is still being dispatched.
 					clearScene();
 					// switch to the level select scene
-					angelVsDemon.setScene(2);
+					angelVsDemon.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 			} else {
 				return false;
