@@ -31,12 +31,12 @@ public class CircleAngel extends AnimatedSprite {
 	public CircleAngel(float pX, float pY, float pWidth, float pHeight,
 			float pRotation, float pScale,
 			TiledTextureRegion pTiledTextureRegion,
-			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon mangelVsDemon,
+			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon angelVsDemon,
 			GameScene scene) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion);
 		this.gameScene = scene;
 		this.mPhysicsWorld = mPhysicsWorld;
-		this.angelVsDemon = mangelVsDemon;
+		this.angelVsDemon = angelVsDemon;
 		// The rotation center and the body center both sit at 62.5% of the height, so the sprite
 		// turns about the same point the body does.
 		this.setRotationCenter(getWidth() * 0.5f, getHeight() * 0.625f);

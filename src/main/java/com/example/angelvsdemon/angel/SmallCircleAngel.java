@@ -11,10 +11,10 @@ public class SmallCircleAngel extends CircleAngel {
 
 	public SmallCircleAngel(float pX, float pY, float pWidth, float pHeight,
 			float pRotation, TiledTextureRegion pTiledTextureRegion,
-			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon mangelVsDemon, GameScene scene) {
+			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon angelVsDemon, GameScene scene) {
 		// Sprite size and body radius both shrink to 0.75, so the radius of 32 becomes 24.
 		super(pX, pY, pWidth * 0.75f, pHeight * 0.75f, pRotation, 0.75f,
-				pTiledTextureRegion, pFixtureDef,mPhysicsWorld, mangelVsDemon, scene);
+				pTiledTextureRegion, pFixtureDef,mPhysicsWorld, angelVsDemon, scene);
 	}
 
 

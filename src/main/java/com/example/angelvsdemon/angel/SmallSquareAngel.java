@@ -11,10 +11,10 @@ public class SmallSquareAngel extends SquareAngel {
 
 	public SmallSquareAngel(float pX, float pY, float pWidth, float pHeight,
 			float pRotation, TiledTextureRegion pTiledTextureRegion,
-			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon mangelVsDemon, GameScene scene) {
+			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon angelVsDemon, GameScene scene) {
 		// Sprite size and box both shrink to 0.75, so the 64x60 box becomes 48x45.
 		super(pX, pY, pWidth * 0.75f, pHeight * 0.75f, pRotation, 0.75f,
-				pTiledTextureRegion, pFixtureDef, mPhysicsWorld, mangelVsDemon, scene);
+				pTiledTextureRegion, pFixtureDef, mPhysicsWorld, angelVsDemon, scene);
 	}
 
 }

@@ -31,12 +31,12 @@ public class SquareAngel extends AnimatedSprite {
 	public SquareAngel(float pX, float pY, float pWidth, float pHeight,
 			float pRotation, float pScale,
 			TiledTextureRegion pTiledTextureRegion,
-			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon mangelVsDemon,
+			FixtureDef pFixtureDef, PhysicsWorld mPhysicsWorld, AngelVsDemon angelVsDemon,
 			GameScene scene) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion);
 		this.gameScene = scene;
 		this.mPhysicsWorld = mPhysicsWorld;
-		this.angelVsDemon = mangelVsDemon;
+		this.angelVsDemon = angelVsDemon;
 		this.setUserData("SQUARE_ANGEL");
 		// The rotation center and the body center both sit at 60% of the height, so the sprite
 		// turns about the same point the body does.

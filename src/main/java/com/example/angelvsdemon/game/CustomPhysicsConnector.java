@@ -12,11 +12,11 @@ import org.anddev.andengine.util.MathUtils;
  */
 public class CustomPhysicsConnector extends  PhysicsConnector{
 
-	private float flagDisplacement;
+	private float displacement;
 	public CustomPhysicsConnector(IShape pShape, Body pBody,
-			boolean pUdatePosition, boolean pUpdateRotation, float flagDisplacement) {
+			boolean pUdatePosition, boolean pUpdateRotation, float displacement) {
 		super(pShape, pBody, pUdatePosition, pUpdateRotation);
-		this.flagDisplacement=flagDisplacement;
+		this.displacement=displacement;
 	}
 	
 	@Override
@@ -27,10 +27,10 @@ public class CustomPhysicsConnector extends  PhysicsConnector{
 		if(this.mUpdatePosition) {
 			final Vector2 position = body.getPosition();
 			final float pixelToMeterRatio = this.mPixelToMeterRatio;
-			// The y offset is halfHeight*(1+2*flagDisplacement). With half height 16 and
-			// flagDisplacement 0.5 it is 32; flagDisplacement 0 gives the plain connector's
+			// The y offset is halfHeight*(1+2*displacement). With half height 16 and
+			// displacement 0.5 it is 32; displacement 0 gives the plain connector's
 			// placement.
-			shape.setPosition(position.x * pixelToMeterRatio - this.mShapeHalfBaseWidth, position.y * pixelToMeterRatio - (this.mShapeHalfBaseHeight+this.mShapeHalfBaseHeight*flagDisplacement*2));
+			shape.setPosition(position.x * pixelToMeterRatio - this.mShapeHalfBaseWidth, position.y * pixelToMeterRatio - (this.mShapeHalfBaseHeight+this.mShapeHalfBaseHeight*displacement*2));
 		}
 		
 		if(this.mUpdateRotation) {

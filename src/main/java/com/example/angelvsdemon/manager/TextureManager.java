@@ -18,7 +18,7 @@ public class TextureManager {
 	public TiledTextureRegion circleDemonRegion;
 	public TiledTextureRegion circleAngelRegion;
 	public TiledTextureRegion squareDemonRegion;
-	public TiledTextureRegion squareAngleRegion;
+	public TiledTextureRegion squareAngelRegion;
 	public TextureRegion glowRegion;
 	public TextureRegion barrelRegion;
 	public TextureRegion tile1Region;
@@ -68,7 +68,7 @@ public class TextureManager {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("game/");
 		this.wood3Region=Utility.loadTexture(512, 32, "wood/wood3.png", this.angelVsDemon);
 		this.circleAngelRegion=Utility.loadTiledTexture(128, 512, 2, 3, "angle/circle_angle.png", this.angelVsDemon);
-		this.squareAngleRegion=Utility.loadTiledTexture(256, 256, 3, 2, "angle/square_angle.png", this.angelVsDemon);
+		this.squareAngelRegion=Utility.loadTiledTexture(256, 256, 3, 2, "angle/square_angle.png", this.angelVsDemon);
 		this.circleDemonRegion=Utility.loadTiledTexture(256, 256, 3, 2, "demon/circle_demon.png", this.angelVsDemon);
 		this.squareDemonRegion=Utility.loadTiledTexture(256, 256, 3, 2, "demon/square_demon.png", this.angelVsDemon);
 		this.glowRegion=Utility.loadTexture(256, 256, "object/glow.png", this.angelVsDemon);

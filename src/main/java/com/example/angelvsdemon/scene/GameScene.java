@@ -420,33 +420,33 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 	}
 
 	private void createSquareAngel(float pX, float pY, float rotation) {
-		TiledTextureRegion squareAngleRegion = textureManager.squareAngleRegion;
+		TiledTextureRegion squareAngelRegion = textureManager.squareAngelRegion;
 		SquareAngel squareAngel = new SquareAngel(pX, pY,
-				squareAngleRegion.getTileWidth(),
-				squareAngleRegion.getTileHeight(), rotation, 1,
-				squareAngleRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
+				squareAngelRegion.getTileWidth(),
+				squareAngelRegion.getTileHeight(), rotation, 1,
+				squareAngelRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
 				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(squareAngel);
 		this.attachChild(squareAngel);
 	}
 
 	private void createSmallSquareAngel(float pX, float pY, float rotation) {
-		TiledTextureRegion squareAngleRegion = textureManager.squareAngleRegion;
+		TiledTextureRegion squareAngelRegion = textureManager.squareAngelRegion;
 		SmallSquareAngel squareAngel = new SmallSquareAngel(pX, pY,
-				squareAngleRegion.getTileWidth(),
-				squareAngleRegion.getTileHeight(), rotation,
-				squareAngleRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
+				squareAngelRegion.getTileWidth(),
+				squareAngelRegion.getTileHeight(), rotation,
+				squareAngelRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
 				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(squareAngel);
 		this.attachChild(squareAngel);
 	}
 
 	private void createLargeSquareAngel(float pX, float pY, float rotation) {
-		TiledTextureRegion squareAngleRegion = textureManager.squareAngleRegion;
+		TiledTextureRegion squareAngelRegion = textureManager.squareAngelRegion;
 		LargeSquareAngel squareAngel = new LargeSquareAngel(pX, pY,
-				squareAngleRegion.getTileWidth(),
-				squareAngleRegion.getTileHeight(), rotation, 1,
-				squareAngleRegion.deepCopy(), LARGEOBJECT_FIXTURE_DEF,
+				squareAngelRegion.getTileWidth(),
+				squareAngelRegion.getTileHeight(), rotation, 1,
+				squareAngelRegion.deepCopy(), LARGEOBJECT_FIXTURE_DEF,
 				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(squareAngel);
 		this.attachChild(squareAngel);
@@ -486,33 +486,33 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 	}
 
 	private void createSquareDemon(float pX, float pY, float rotation) {
-		TiledTextureRegion squareAngleRegion = textureManager.squareDemonRegion;
+		TiledTextureRegion squareDemonRegion = textureManager.squareDemonRegion;
 		SquareDemon squareDemon = new SquareDemon(pX, pY,
-				squareAngleRegion.getTileWidth(),
-				squareAngleRegion.getTileHeight(), rotation, 1,
-				squareAngleRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
+				squareDemonRegion.getTileWidth(),
+				squareDemonRegion.getTileHeight(), rotation, 1,
+				squareDemonRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
 				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(squareDemon);
 		this.attachChild(squareDemon);
 	}
 
 	private void createSmallSquareDemon(float pX, float pY, float rotation) {
-		TiledTextureRegion squareAngleRegion = textureManager.squareDemonRegion;
+		TiledTextureRegion squareDemonRegion = textureManager.squareDemonRegion;
 		SmallSquareDemon squareDemon = new SmallSquareDemon(pX, pY,
-				squareAngleRegion.getTileWidth(),
-				squareAngleRegion.getTileHeight(), rotation,
-				squareAngleRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
+				squareDemonRegion.getTileWidth(),
+				squareDemonRegion.getTileHeight(), rotation,
+				squareDemonRegion.deepCopy(), NORMALOBJECT_FIXTURE_DEF,
 				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(squareDemon);
 		this.attachChild(squareDemon);
 	}
 
 	private void createLargeSquareDemon(float pX, float pY, float rotation) {
-		TiledTextureRegion squareAngleRegion = textureManager.squareDemonRegion;
+		TiledTextureRegion squareDemonRegion = textureManager.squareDemonRegion;
 		LargeSquareDemon squareDemon = new LargeSquareDemon(pX, pY,
-				squareAngleRegion.getTileWidth(),
-				squareAngleRegion.getTileHeight(), rotation,
-				squareAngleRegion.deepCopy(), LARGEOBJECT_FIXTURE_DEF,
+				squareDemonRegion.getTileWidth(),
+				squareDemonRegion.getTileHeight(), rotation,
+				squareDemonRegion.deepCopy(), LARGEOBJECT_FIXTURE_DEF,
 				mPhysicsWorld, angelVsDemon, this);
 		this.registerTouchArea(squareDemon);
 		this.attachChild(squareDemon);

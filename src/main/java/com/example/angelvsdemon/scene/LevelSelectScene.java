@@ -85,22 +85,22 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener, IOn
 		// user data, which onAreaTouched parses back into the level id.
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 6; j++) {
-				Sprite angleBtnSp = new Sprite(pX, pY, textureManager.angelBtnRegion.deepCopy()) {
+				Sprite angelBtnSp = new Sprite(pX, pY, textureManager.angelBtnRegion.deepCopy()) {
 					@Override
 					protected void onInitDraw(final GL10 pGL) {
 						GLHelper.enableDither(pGL);
 						super.onInitDraw(pGL);
 					}
 				};
-				angleBtnSp.setScale(SCALE);
-				angleBtnSp.setUserData(count);
+				angelBtnSp.setScale(SCALE);
+				angelBtnSp.setUserData(count);
 
-				registerTouchArea(angleBtnSp);
-				attachChild(angleBtnSp);
+				registerTouchArea(angelBtnSp);
+				attachChild(angelBtnSp);
 
 				// The label is aligned to the button's unscaled centre and placed directly below
 				// its scaled height.
-				Sprite brickLblSp = new Sprite(pX + angleBtnSp.getWidth() * 0.5f - textureManager.brickLblRegion.getWidth() * 0.5f, pY + angleBtnSp.getHeightScaled(), textureManager.brickLblRegion.deepCopy()) {
+				Sprite brickLblSp = new Sprite(pX + angelBtnSp.getWidth() * 0.5f - textureManager.brickLblRegion.getWidth() * 0.5f, pY + angelBtnSp.getHeightScaled(), textureManager.brickLblRegion.deepCopy()) {
 					@Override
 					protected void onInitDraw(final GL10 pGL) {
 						GLHelper.enableDither(pGL);
@@ -149,7 +149,7 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener, IOn
 
 				// Columns are two scaled button widths apart. Rows are 1.4 scaled button heights
 				// apart.
-				pX += angleBtnSp.getWidthScaled() * 2;
+				pX += angelBtnSp.getWidthScaled() * 2;
 				count++;
 			}
 			pX = ANGELBTN_START_X;

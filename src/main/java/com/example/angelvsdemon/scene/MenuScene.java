@@ -25,10 +25,10 @@ public class MenuScene extends Scene implements Scene.IOnAreaTouchListener{
 	private TextureManager textureManager;
 	private AudioManager audioManager;
 	
-	public MenuScene(TextureManager tm,AudioManager am,AngelVsDemon demon) {
-		angelVsDemon = demon;
-		textureManager = tm;
-		audioManager = am;
+	public MenuScene(TextureManager textureManager,AudioManager audioManager,AngelVsDemon angelVsDemon) {
+		this.angelVsDemon = angelVsDemon;
+		this.textureManager = textureManager;
+		this.audioManager = audioManager;
 		
 		// scene id of the menu
 		setUserData(Constants.MENU_SCENE);
