@@ -552,7 +552,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 		// down, while plain sprites such as buttons, barrels and ice react on touch up.
 		if (pTouchArea instanceof AnimatedSprite) {
 			if (pSceneTouchEvent.isActionDown() == true) {
-				AnimatedSprite curTouchSprite = ((AnimatedSprite) pTouchArea);
+				AnimatedSprite curTouchSprite = (AnimatedSprite) pTouchArea;
 				// Every registered touch area must carry user data, or toString() throws here.
 				String name = curTouchSprite.getUserData().toString();
 				if (name.contains("ANGEL") || name.contains("DEMON")) {
@@ -560,7 +560,7 @@ public class GameScene extends Scene implements Scene.IOnAreaTouchListener {
 					// swaps it with the selected one.
 					// A selection that has left the scene is replaced by the tapped character.
 					if (prevTouchSprite == null || !prevTouchSprite.hasParent()) {
-						prevTouchSprite = (AnimatedSprite) pTouchArea;
+						prevTouchSprite = curTouchSprite;
 
 						if (Utility.flagSound == true)
 							audioManager.selectSound.play();
